@@ -15,4 +15,9 @@ public class FRemoteKey {
     public static final String exclude_countries = "exclude_countries";
     public static final String exclude_countries_control_ctr = "exclude_countries_control_ctr";
     public static final String percent_control_ctr = "percent_control_ctr";
+
+    /**
+     * Address that DHttpClient asks for the JSON with the phone's "countryCode".
+     */
+    public static final String country_url = "country_url";
 }
