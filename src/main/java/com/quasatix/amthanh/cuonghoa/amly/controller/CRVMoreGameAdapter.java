@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quasatix.amthanh.cuonghoa.amly.R;
+import com.quasatix.amthanh.cuonghoa.amly.manhinh.lock.popup.LPopupApp;
 import com.quasatix.amthanh.cuonghoa.amly.model.MMoreGame;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class CRVMoreGameAdapter extends RecyclerView.Adapter<CRVMoreGameAdapter.
         holder.cvApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CAppManager.onClickApp(context, list.get(position).getLink());
+                LPopupApp.onClickApp(context, list.get(position).getLink());
             }
         });
     }

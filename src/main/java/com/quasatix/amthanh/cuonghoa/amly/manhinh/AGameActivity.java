@@ -32,9 +32,9 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.quasatix.amthanh.cuonghoa.amly.R;
 import com.quasatix.amthanh.cuonghoa.amly.VolumeApp;
 import com.quasatix.amthanh.cuonghoa.amly.controller.CAdmobUtil;
-import com.quasatix.amthanh.cuonghoa.amly.controller.CAppManager;
 import com.quasatix.amthanh.cuonghoa.amly.controller.CMySettings;
 import com.quasatix.amthanh.cuonghoa.amly.datnuoc.DCountryUtil;
+import com.quasatix.amthanh.cuonghoa.amly.manhinh.lock.popup.LPopupApp;
 import com.quasatix.amthanh.cuonghoa.amly.model.MMoreGame;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class AGameActivity extends Activity implements BillingProcessor.IBilling
         root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CAppManager.onClickApp(AGameActivity.this, list.get(pos).getLink());
+                LPopupApp.onClickApp(AGameActivity.this, list.get(pos).getLink());
             }
         });
         tvRemoveAds = (TextView) findViewById(R.id.tvRemoveAds);

@@ -41,6 +41,8 @@ public class AMainActivity extends AppCompatActivity {
         vpCoverFlow.setAdapter(new VViewPagerCoverFlow(this));
         homeAdapter = new VViewPagerHomeAdapter(getSupportFragmentManager());
         vpContent.setAdapter(homeAdapter);
+        // All five pages stay alive (the music keeps playing); onResumeFragment refreshes them.
+        vpContent.setOffscreenPageLimit(homeAdapter.getCount() - 1);
 
         vpCoverFlow.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

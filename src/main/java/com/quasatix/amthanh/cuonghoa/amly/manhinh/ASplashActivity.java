@@ -139,7 +139,7 @@ public class ASplashActivity extends Activity implements View.OnClickListener {
      * intro gets KEY_FIRST set to true.
      */
     private void goToIntro() {
-        addShortcut();
+        addShortcut(this);
         startActivity(new Intent(this, AIntroActivity.class).putExtra(AIntroActivity.KEY_FIRST, true));
         finish();
         showInterstitial();
@@ -149,28 +149,28 @@ public class ASplashActivity extends Activity implements View.OnClickListener {
      * Lint is suppressed for the raw int passed to setFlags.
      */
     @SuppressLint("WrongConstant")
-    private void addShortcut() {
+    static void addShortcut(Activity activity) {
         
         //Adding shortcut for AShortcutActivity
         //on Home screen
         
         Intent shortcutIntent = new Intent("android.intent.action.VIEW");
-        shortcutIntent.setClassName(this, AShortcutActivity.class.getName());
+        shortcutIntent.setClassName(activity, AShortcutActivity.class.getName());
         
         Intent addIntent = new Intent();
         addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-        addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.boost));
+        addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, activity.getString(R.string.boost));
         
         addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
                 Intent.ShortcutIconResource.fromContext
-                        (this, R.drawable.ic_shortcut));
+                        (activity, R.drawable.ic_shortcut));
         
         // Asks the launcher not to add a second copy. Whether this is honoured depends on the
         // launcher.
         addIntent.putExtra("duplicate", false);
         addIntent.setFlags(524288);
         addIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-        sendBroadcast(addIntent);
+        activity.sendBroadcast(addIntent);
     }
     
     @Override

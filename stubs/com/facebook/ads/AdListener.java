@@ -1,0 +1,13 @@
+// Stand-in for Facebook Audience Network's com.facebook.ads.AdListener, not the real SDK: the
+// callbacks a load answers with (see NativeAd for the test-side switches).
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

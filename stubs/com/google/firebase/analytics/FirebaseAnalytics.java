@@ -1,0 +1,29 @@
+// Stand-in for Firebase Analytics' com.google.firebase.analytics.FirebaseAnalytics, not the real
+// library: nothing is sent anywhere; each event is written to the log (tag "FirebaseAnalytics").
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i("FirebaseAnalytics", "Logging event: name=" + name + ", params=" + params);
+    }
+
+    public static class Param {
+        public static final String ITEM_NAME = "item_name";
+    }
+}
