@@ -64,8 +64,7 @@ public class FControlFragment extends MMyFragment implements SeekBar.OnSeekBarCh
     @Override
     public void onResumeFragment() {
         super.onResumeFragment();
-        if (volumeUtil != null)
-            initVolume();
+        initVolume();
     }
 
     private void initVolume() {

@@ -6,41 +6,18 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdChoicesView;
-import com.facebook.ads.AdError;
-import com.facebook.ads.AdListener;
-import com.facebook.ads.MediaView;
-import com.facebook.ads.NativeAd;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.NativeAdOptions;
-import com.google.android.gms.ads.formats.NativeAppInstallAd;
-import com.google.android.gms.ads.formats.NativeAppInstallAdView;
-import com.google.android.gms.ads.formats.NativeContentAd;
-import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.quasatix.amthanh.cuonghoa.amly.R;
 import com.quasatix.amthanh.cuonghoa.amly.VolumeApp;
-import com.quasatix.amthanh.cuonghoa.amly.controller.CAdmobUtil;
 import com.quasatix.amthanh.cuonghoa.amly.controller.CMySettings;
-import com.quasatix.amthanh.cuonghoa.amly.datnuoc.DCountryUtil;
 import com.quasatix.amthanh.cuonghoa.amly.manhinh.gioithieu.AIntroActivity;
 import com.quasatix.amthanh.cuonghoa.amly.manhinh.lock.popup.LPopupApp;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Settings screen: shortcut, help, about, remove ads, discovery and rate rows, with a native ad
@@ -83,7 +60,7 @@ public class ASettingsActivity extends AppCompatActivity implements View.OnClick
         llDiscovery.setOnClickListener(this);
         llRate.setOnClickListener(this);
 
-        if (!CMySettings.isRemoveAds(this)) initNative();
+        if (!CMySettings.isRemoveAds(this)) AShortcutActivity.initNative(this, llNative);
     }
 
     @Override
@@ -123,119 +100,6 @@ public class ASettingsActivity extends AppCompatActivity implements View.OnClick
                 .setMessage(getString(R.string.app_name) + " " + getString(R.string.settings_version) + " " + version)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
-    }
-
-    private void initNative() {
-        if (DCountryUtil.isFacebookFirst(this))
-            initNativeFb();
-        else
-            initNativeGg();
-    }
-
-    private void initNativeFb() {
-        final NativeAd nativeAdFb = new NativeAd(this, getString(R.string.fb_settings_shortcut_native));
-        nativeAdFb.setAdListener(new AdListener() {
-            @Override
-            public void onError(Ad ad, AdError adError) {
-                if (DCountryUtil.isFacebookFirst(ASettingsActivity.this)) {
-                    initNativeGg();
-                }
-            }
-
-            @Override
-            public void onAdLoaded(Ad ad) {
-                LayoutInflater inflater = LayoutInflater.from(ASettingsActivity.this);
-                LinearLayout adViewFb = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_large, llNative, false);
-                llNative.removeAllViews();
-                llNative.addView(adViewFb);
-
-                ImageView nativeAdIcon = (ImageView) adViewFb.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adViewFb.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adViewFb.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adViewFb.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adViewFb.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) adViewFb.findViewById(R.id.native_ad_call_to_action);
-
-                nativeAdTitle.setText(nativeAdFb.getAdTitle());
-                nativeAdSocialContext.setText(nativeAdFb.getAdSocialContext());
-                nativeAdBody.setText(nativeAdFb.getAdBody());
-                nativeAdCallToAction.setText(nativeAdFb.getAdCallToAction());
-
-                NativeAd.Image adIcon = nativeAdFb.getAdIcon();
-                NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
-                nativeAdMedia.setNativeAd(nativeAdFb);
-
-                LinearLayout adChoicesContainer = (LinearLayout) adViewFb.findViewById(R.id.ad_choices_container);
-                AdChoicesView adChoicesView = new AdChoicesView(ASettingsActivity.this, nativeAdFb, true);
-                adChoicesContainer.addView(adChoicesView);
-
-                List<View> clickableViews = new ArrayList<>();
-                clickableViews.add(nativeAdIcon);
-                clickableViews.add(nativeAdTitle);
-                clickableViews.add(nativeAdBody);
-                clickableViews.add(nativeAdSocialContext);
-                clickableViews.add(nativeAdCallToAction);
-                clickableViews.add(adChoicesContainer);
-                nativeAdFb.registerViewForInteraction(llNative, clickableViews);
-            }
-
-            @Override
-            public void onAdClicked(Ad ad) {
-
-            }
-
-            @Override
-            public void onLoggingImpression(Ad ad) {
-
-            }
-        });
-        nativeAdFb.loadAd();
-    }
-
-    private void initNativeGg() {
-        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.gg_settings_shortcut_native));
-        builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
-            @Override
-            public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
-                NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
-                        .inflate(R.layout.native_gg_ad_app_install, null);
-                CAdmobUtil.populateAppInstallAdView(nativeAppInstallAd, adView);
-                llNative.removeAllViews();
-                llNative.addView(adView);
-            }
-        });
-
-        builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
-            @Override
-            public void onContentAdLoaded(NativeContentAd nativeContentAd) {
-                NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()
-                        .inflate(R.layout.native_gg_ad_content, null);
-                CAdmobUtil.populateContentAdView(nativeContentAd, adView);
-                llNative.removeAllViews();
-                llNative.addView(adView);
-            }
-        });
-
-        VideoOptions videoOptions = new VideoOptions.Builder()
-                .setStartMuted(false)
-                .build();
-
-        NativeAdOptions adOptions = new NativeAdOptions.Builder()
-                .setVideoOptions(videoOptions)
-                .build();
-
-        builder.withNativeAdOptions(adOptions);
-
-        AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                if (!DCountryUtil.isFacebookFirst(ASettingsActivity.this)) {
-                    initNativeFb();
-                }
-            }
-        }).build();
-
-        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

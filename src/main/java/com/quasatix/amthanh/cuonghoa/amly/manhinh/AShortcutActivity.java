@@ -94,7 +94,7 @@ public class AShortcutActivity extends Activity {
         volumeUtil = new CVolumeUtil(context);
 
         initView();
-        if (!CMySettings.isRemoveAds(this)) initNative();
+        if (!CMySettings.isRemoveAds(this)) initNative(this, llNative);
         // The first boost runs as soon as the screen opens, at step 0.
         start();
     }
@@ -112,29 +112,29 @@ public class AShortcutActivity extends Activity {
         });
     }
 
-    private void initNative() {
+    static void initNative(Activity activity, LinearLayout llNative) {
         // One network is tried first, and its failure callback tries the other. Each callback
         // falls back only when its own network was the first choice. So at most one fallback
         // happens, as long as isFacebookFirst gives the same answer on each call.
-        if (DCountryUtil.isFacebookFirst(this))
-            initNativeFb();
+        if (DCountryUtil.isFacebookFirst(activity))
+            initNativeFb(activity, llNative);
         else
-            initNativeGg();
+            initNativeGg(activity, llNative);
     }
 
-    private void initNativeFb() {
-        final NativeAd nativeAdFb = new NativeAd(this, getString(R.string.fb_settings_shortcut_native));
+    private static void initNativeFb(final Activity activity, final LinearLayout llNative) {
+        final NativeAd nativeAdFb = new NativeAd(activity, activity.getString(R.string.fb_settings_shortcut_native));
         nativeAdFb.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                if (DCountryUtil.isFacebookFirst(AShortcutActivity.this)) {
-                    initNativeGg();
+                if (DCountryUtil.isFacebookFirst(activity)) {
+                    initNativeGg(activity, llNative);
                 }
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                LayoutInflater inflater = LayoutInflater.from(AShortcutActivity.this);
+                LayoutInflater inflater = LayoutInflater.from(activity);
                 // The ad view is inflated without attaching, then added after the container is
                 // cleared, so llNative only ever holds one ad.
                 LinearLayout adViewFb = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_large, llNative, false);
@@ -158,7 +158,7 @@ public class AShortcutActivity extends Activity {
                 nativeAdMedia.setNativeAd(nativeAdFb);
 
                 LinearLayout adChoicesContainer = (LinearLayout) adViewFb.findViewById(R.id.ad_choices_container);
-                AdChoicesView adChoicesView = new AdChoicesView(AShortcutActivity.this, nativeAdFb, true);
+                AdChoicesView adChoicesView = new AdChoicesView(activity, nativeAdFb, true);
                 adChoicesContainer.addView(adChoicesView);
 
                 List<View> clickableViews = new ArrayList<>();
@@ -185,12 +185,12 @@ public class AShortcutActivity extends Activity {
         nativeAdFb.loadAd();
     }
 
-    private void initNativeGg() {
-        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.gg_settings_shortcut_native));
+    private static void initNativeGg(final Activity activity, final LinearLayout llNative) {
+        AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getString(R.string.gg_settings_shortcut_native));
         builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
             public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
-                NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
+                NativeAppInstallAdView adView = (NativeAppInstallAdView) activity.getLayoutInflater()
                         .inflate(R.layout.native_gg_ad_app_install, null);
                 CAdmobUtil.populateAppInstallAdView(nativeAppInstallAd, adView);
                 // A later ad replaces the earlier one rather than stacking below it.
@@ -202,7 +202,7 @@ public class AShortcutActivity extends Activity {
         builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
             public void onContentAdLoaded(NativeContentAd nativeContentAd) {
-                NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()
+                NativeContentAdView adView = (NativeContentAdView) activity.getLayoutInflater()
                         .inflate(R.layout.native_gg_ad_content, null);
                 CAdmobUtil.populateContentAdView(nativeContentAd, adView);
                 llNative.removeAllViews();
@@ -224,8 +224,8 @@ public class AShortcutActivity extends Activity {
         AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                if (!DCountryUtil.isFacebookFirst(AShortcutActivity.this)) {
-                    initNativeFb();
+                if (!DCountryUtil.isFacebookFirst(activity)) {
+                    initNativeFb(activity, llNative);
                 }
             }
         }).build();
