@@ -1,6 +1,6 @@
 // Stand-in for AdMob's com.google.android.gms.ads.AdView (Google Mobile Ads SDK), not the real SDK:
 // a banner whose load answers no fill on the main looper, or, when a test set AdRequest.testFill,
-// shows a plain text and calls onAdLoaded.
+// shows a plain text and calls onAdLoaded; destroy drops the listener and the text.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -39,5 +39,10 @@ public class AdView extends FrameLayout {
                 }
             }
         }, adListener);
+    }
+
+    public void destroy() {
+        adListener = null;
+        removeAllViews();
     }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
@@ -102,6 +103,13 @@ public class LaunchTest {
         idle(112);
         next(AMainActivity.class.getName());
         assertTrue(splash.isFinishing());
+
+        // Left with back before the delay: the main screen does not open afterwards.
+        ActivityController<ASplashActivity> left = Robolectric.buildActivity(ASplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        idle(3112);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private AIntroActivity intro(boolean first) {
@@ -163,5 +171,11 @@ public class LaunchTest {
             assertTrue(((MediaPlayer) ReflectionHelpers.getField(shortcut, "mPlayer")).isPlaying());
             assertEquals(i < 2 ? View.VISIBLE : View.GONE, tvBoost.getVisibility());
         }
+
+        // Left while boosting: the result and its ringtone do not come after the screen is gone.
+        ActivityController<AShortcutActivity> left = Robolectric.buildActivity(AShortcutActivity.class, launch).setup();
+        left.pause().stop().destroy();
+        idle(3112);
+        assertNull(ReflectionHelpers.getField(left.get(), "mPlayer"));
     }
 }

@@ -671,15 +671,20 @@ public class AResultActivity extends AppCompatActivity implements View.OnClickLi
 
     private void playRing()
     {
-        // Keeps the player in a field so onDestroy can stop it.
+        // Keeps the player in a field so onDestroy can stop and release it.
         mPlayer = MediaPlayer.create(context, R.raw.ringtone);
         mPlayer.start();
     }
 
     @Override
     public void onDestroy() {
-        if (mPlayer != null)
+        if (mPlayer != null) {
             mPlayer.stop();
+            mPlayer.release();
+        }
+
+        if (ggAdView != null)
+            ggAdView.destroy();
 
         if (fbAdView != null)
             fbAdView.destroy();

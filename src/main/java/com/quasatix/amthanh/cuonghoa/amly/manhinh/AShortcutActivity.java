@@ -74,6 +74,7 @@ public class AShortcutActivity extends Activity {
     private Context context;
 
     private MediaPlayer mPlayer;
+    private final Handler handler = new Handler();
 
     /**
      * Boost step: 0 gives 60%, 1 gives 80%, and 2 or more give 100%. Each tap on tvBoost raises it
@@ -239,9 +240,9 @@ public class AShortcutActivity extends Activity {
 
         if (levelBoost == 0) boost60(); else if (levelBoost == 1) boost80(); else boost100();
 
-        // The Handler is created on the main thread here, so end() runs on the UI thread about 3.1
+        // The Handler is created on the main thread, so end() runs on the UI thread about 3.1
         // seconds later. That is when the result text replaces the boosting view.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 end();
@@ -313,15 +314,21 @@ public class AShortcutActivity extends Activity {
     }
 
     private void playRing() {
+        if (mPlayer != null)
+            mPlayer.release();
         mPlayer = MediaPlayer.create(context, R.raw.ringtone);
         mPlayer.start();
     }
 
     @Override
     protected void onDestroy() {
-        // Stops the ringtone so it does not keep playing after the screen is gone.
-        if (mPlayer != null)
+        // Stops and releases the ringtone, and drops a pending end(), so nothing plays after the
+        // screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        if (mPlayer != null) {
             mPlayer.stop();
+            mPlayer.release();
+        }
         super.onDestroy();
     }
 }

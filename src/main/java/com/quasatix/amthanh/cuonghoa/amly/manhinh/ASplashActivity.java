@@ -40,6 +40,7 @@ public class ASplashActivity extends Activity implements View.OnClickListener {
     
     private com.google.android.gms.ads.InterstitialAd ggInterstitialAd;
     private InterstitialAd fbInterstitialAd;
+    private final Handler handler = new Handler();
     
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class ASplashActivity extends Activity implements View.OnClickListener {
         else {
             vBottom.setVisibility(View.INVISIBLE);
             // The delay is 3000 + 112 = 3112 ms before leaving for the main screen.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     goToMain();
@@ -175,6 +176,8 @@ public class ASplashActivity extends Activity implements View.OnClickListener {
     
     @Override
     protected void onDestroy() {
+        // A screen left before the delay does not open the main screen afterwards.
+        handler.removeCallbacksAndMessages(null);
         if (fbInterstitialAd != null)
             fbInterstitialAd.destroy();
         super.onDestroy();

@@ -130,6 +130,8 @@ public class AIntroActivity extends AppCompatActivity {
     
     @Override
     protected void onDestroy() {
+        if(ggAdView!=null)
+            ggAdView.destroy();
         if(fbAdView!=null)
             fbAdView.destroy();
         super.onDestroy();

@@ -275,4 +275,11 @@ public class LPopupActivity extends Activity {
         }).build();
         adLoader.loadAd(new AdRequest.Builder().build());
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAdFb != null)
+            nativeAdFb.destroy();
+        super.onDestroy();
+    }
 }
