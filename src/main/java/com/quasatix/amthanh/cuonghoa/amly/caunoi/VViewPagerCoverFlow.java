@@ -38,8 +38,8 @@ public class VViewPagerCoverFlow extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // The null parent means the root's layout params are not taken from container.
         View view = this.layoutInflater.inflate(R.layout.view_coverflow_layout, null);
-        ImageView ivThumb = (ImageView) view.findViewById(R.id.ivThumb);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        ImageView ivThumb = view.findViewById(R.id.ivThumb);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         switch (position) {
             case 0:
                 ivThumb.setImageResource(R.drawable.ic_m_gift_checked);

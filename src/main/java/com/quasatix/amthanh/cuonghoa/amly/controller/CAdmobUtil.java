@@ -22,10 +22,10 @@ public class CAdmobUtil {
 
     public static void populateAppInstallAdView(NativeAppInstallAd nativeAppInstallAd,
                                                 NativeAppInstallAdView adView) {
-        TextView headline = (TextView) adView.findViewById(R.id.ad_headline);
-        TextView body = (TextView) adView.findViewById(R.id.ad_body);
-        ImageView icon = (ImageView) adView.findViewById(R.id.ad_app_icon);
-        Button callToAction = (Button) adView.findViewById(R.id.ad_call_to_action);
+        TextView headline = adView.findViewById(R.id.ad_headline);
+        TextView body = adView.findViewById(R.id.ad_body);
+        ImageView icon = adView.findViewById(R.id.ad_app_icon);
+        Button callToAction = adView.findViewById(R.id.ad_call_to_action);
 
         adView.setHeadlineView(headline);
         adView.setBodyView(body);
@@ -44,10 +44,10 @@ public class CAdmobUtil {
 
     public static void populateContentAdView(NativeContentAd nativeContentAd,
                                              NativeContentAdView adView) {
-        TextView headline = (TextView) adView.findViewById(R.id.ad_headline);
-        TextView body = (TextView) adView.findViewById(R.id.ad_body);
-        ImageView image = (ImageView) adView.findViewById(R.id.ad_image);
-        Button callToAction = (Button) adView.findViewById(R.id.ad_call_to_action);
+        TextView headline = adView.findViewById(R.id.ad_headline);
+        TextView body = adView.findViewById(R.id.ad_body);
+        ImageView image = adView.findViewById(R.id.ad_image);
+        Button callToAction = adView.findViewById(R.id.ad_call_to_action);
 
         adView.setHeadlineView(headline);
         adView.setBodyView(body);

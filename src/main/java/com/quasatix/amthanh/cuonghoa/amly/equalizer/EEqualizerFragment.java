@@ -84,8 +84,8 @@ public class EEqualizerFragment extends MMyFragment implements View.OnClickListe
     }
 
     private void initView() {
-        sbBass = (SeekBar) layoutBassBooster.findViewById(R.id.seekBar);
-        sbVirtualizer = (SeekBar) layoutVituarlizer.findViewById(R.id.seekBar);
+        sbBass = layoutBassBooster.findViewById(R.id.seekBar);
+        sbVirtualizer = layoutVituarlizer.findViewById(R.id.seekBar);
 
         // New effects start off and at strength 0, as the switch and seek bars start.
         btSwitch.setChecked(equalizer.getEnabled());

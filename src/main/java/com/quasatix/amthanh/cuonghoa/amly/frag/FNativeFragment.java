@@ -87,7 +87,7 @@ public class FNativeFragment extends MMyFragment {
 
 
     private void initView(View view) {
-        tvTips = (TextView) view.findViewById(R.id.tvTips);
+        tvTips = view.findViewById(R.id.tvTips);
     }
 
     /**
@@ -122,7 +122,7 @@ public class FNativeFragment extends MMyFragment {
      * callbacks.
      */
     private void initNative(View view) {
-        llNative = (LinearLayout) view.findViewById(R.id.llNative);
+        llNative = view.findViewById(R.id.llNative);
 
         // The two fallback conditions are mirror images, as long as isFacebookFirst gives the same
         // answer throughout. Facebook-first tries AdMob after a Facebook error, AdMob-first tries
@@ -167,12 +167,12 @@ public class FNativeFragment extends MMyFragment {
                         llNative.removeAllViews();
                         llNative.addView(adViewFb);
 
-                        ImageView nativeAdIcon = (ImageView) adViewFb.findViewById(R.id.native_ad_icon);
-                        TextView nativeAdTitle = (TextView) adViewFb.findViewById(R.id.native_ad_title);
-                        MediaView nativeAdMedia = (MediaView) adViewFb.findViewById(R.id.native_ad_media);
-                        TextView nativeAdSocialContext = (TextView) adViewFb.findViewById(R.id.native_ad_social_context);
-                        TextView nativeAdBody = (TextView) adViewFb.findViewById(R.id.native_ad_body);
-                        Button nativeAdCallToAction = (Button) adViewFb.findViewById(R.id.native_ad_call_to_action);
+                        ImageView nativeAdIcon = adViewFb.findViewById(R.id.native_ad_icon);
+                        TextView nativeAdTitle = adViewFb.findViewById(R.id.native_ad_title);
+                        MediaView nativeAdMedia = adViewFb.findViewById(R.id.native_ad_media);
+                        TextView nativeAdSocialContext = adViewFb.findViewById(R.id.native_ad_social_context);
+                        TextView nativeAdBody = adViewFb.findViewById(R.id.native_ad_body);
+                        Button nativeAdCallToAction = adViewFb.findViewById(R.id.native_ad_call_to_action);
 
                         nativeAdTitle.setText(nativeAdFb.getAdTitle());
                         nativeAdSocialContext.setText(nativeAdFb.getAdSocialContext());
@@ -184,7 +184,7 @@ public class FNativeFragment extends MMyFragment {
 
                         nativeAdMedia.setNativeAd(nativeAdFb);
 
-                        LinearLayout adChoicesContainer =  (LinearLayout) adViewFb.findViewById(R.id.ad_choices_container);
+                        LinearLayout adChoicesContainer =  adViewFb.findViewById(R.id.ad_choices_container);
 
                         AdChoicesView adChoicesView = new AdChoicesView(context, nativeAdFb, true);
                         adChoicesContainer.addView(adChoicesView);

@@ -73,7 +73,7 @@ public class ADiscoveryActivity extends AppCompatActivity {
      * Sets up the list. Entries appear in the order they are added below.
      */
     private void initView() {
-        rvMore = (RecyclerView) findViewById(R.id.rv_more_game);
+        rvMore = findViewById(R.id.rv_more_game);
         // Tells the RecyclerView that its own size does not depend on adapter content, which lets
         // it skip a relayout on data changes.
         rvMore.setHasFixedSize(true);
@@ -197,7 +197,7 @@ public class ADiscoveryActivity extends AppCompatActivity {
      * callbacks.
      */
     private void initNative() {
-        llNative = (LinearLayout) findViewById(R.id.llNative);
+        llNative = findViewById(R.id.llNative);
 
         if (DCountryUtil.isFacebookFirst(this)) {
             initNativeFb();
@@ -235,11 +235,11 @@ public class ADiscoveryActivity extends AppCompatActivity {
                 llNative.removeAllViews();
                 llNative.addView(adViewFb);
 
-                ImageView nativeAdIcon = (ImageView) adViewFb.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adViewFb.findViewById(R.id.native_ad_title);
-                TextView nativeAdSocialContext = (TextView) adViewFb.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adViewFb.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) adViewFb.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = adViewFb.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adViewFb.findViewById(R.id.native_ad_title);
+                TextView nativeAdSocialContext = adViewFb.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adViewFb.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adViewFb.findViewById(R.id.native_ad_call_to_action);
 
 
                 nativeAdTitle.setText(fbNative.getAdTitle());
@@ -250,7 +250,7 @@ public class ADiscoveryActivity extends AppCompatActivity {
                 NativeAd.Image adIcon = fbNative.getAdIcon();
                 NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
 
-                LinearLayout adChoicesContainer =  (LinearLayout) adViewFb.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer =  adViewFb.findViewById(R.id.ad_choices_container);
 
                 AdChoicesView adChoicesView = new AdChoicesView(ADiscoveryActivity.this, fbNative, true);
                 adChoicesContainer.addView(adChoicesView);

@@ -102,11 +102,11 @@ public class AGameActivity extends Activity implements BillingProcessor.IBilling
                 "com.eggshoot.bubbleshoot", R.drawable.ic_more_egg_shooting, R.drawable.ic_banner_egg_shooting, "Dinosaur egg shooting"));
         final Random r = new Random();
         final int pos = r.nextInt(list.size());
-        ivIcon = (ImageView) findViewById(R.id.ivIcon);
+        ivIcon = findViewById(R.id.ivIcon);
         ivIcon.setImageResource(list.get(pos).getIcon());
-        tvName = (TextView) findViewById(R.id.tvName);
+        tvName = findViewById(R.id.tvName);
         tvName.setText(list.get(pos).getName());
-        tvDev = (TextView) findViewById(R.id.tvDev);
+        tvDev = findViewById(R.id.tvDev);
         tvDev.setText(list.get(pos).getDev());
         root = findViewById(R.id.vRoot);
         root.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +115,7 @@ public class AGameActivity extends Activity implements BillingProcessor.IBilling
                 LPopupApp.onClickApp(AGameActivity.this, list.get(pos).getLink());
             }
         });
-        tvRemoveAds = (TextView) findViewById(R.id.tvRemoveAds);
+        tvRemoveAds = findViewById(R.id.tvRemoveAds);
         tvRemoveAds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -125,7 +125,7 @@ public class AGameActivity extends Activity implements BillingProcessor.IBilling
     }
 
     private void initNative() {
-        llNative = (LinearLayout) findViewById(R.id.llRoot);
+        llNative = findViewById(R.id.llRoot);
         if (DCountryUtil.isFacebookFirst(context)) {
             initNativeFb();
         } else {
@@ -151,11 +151,11 @@ public class AGameActivity extends Activity implements BillingProcessor.IBilling
                 llNative.removeAllViews();
                 llNative.addView(adViewFb);
 
-                ImageView nativeAdIcon = (ImageView) adViewFb.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adViewFb.findViewById(R.id.native_ad_title);
-                TextView nativeAdSocialContext = (TextView) adViewFb.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adViewFb.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) adViewFb.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = adViewFb.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adViewFb.findViewById(R.id.native_ad_title);
+                TextView nativeAdSocialContext = adViewFb.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adViewFb.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adViewFb.findViewById(R.id.native_ad_call_to_action);
 
                 nativeAdTitle.setText(fbNative.getAdTitle());
                 nativeAdSocialContext.setText(fbNative.getAdSocialContext());
@@ -167,7 +167,7 @@ public class AGameActivity extends Activity implements BillingProcessor.IBilling
                 NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
 
                 // Add the AdChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) adViewFb.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adViewFb.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(context, fbNative, true);
                 adChoicesContainer.addView(adChoicesView);
                 List<View> clickableViews = new ArrayList<>();

@@ -36,8 +36,8 @@ public class AMainActivity extends AppCompatActivity {
         setContentView(R.layout.acti_main);
         VolumeApp.sendEvent("main_activity");
 
-        vpCoverFlow = (ViewPager) findViewById(R.id.vpCoverFlow);
-        vpContent = (ViewPager) findViewById(R.id.vpContent);
+        vpCoverFlow = findViewById(R.id.vpCoverFlow);
+        vpContent = findViewById(R.id.vpContent);
         vpCoverFlow.setAdapter(new VViewPagerCoverFlow(this));
         homeAdapter = new VViewPagerHomeAdapter(getSupportFragmentManager());
         vpContent.setAdapter(homeAdapter);

@@ -275,12 +275,12 @@ public class AResultActivity extends AppCompatActivity implements View.OnClickLi
                         llNative1.removeAllViews();
                         llNative1.addView(adViewFb);
 
-                        ImageView nativeAdIcon = (ImageView) adViewFb.findViewById(R.id.native_ad_icon);
-                        TextView nativeAdTitle = (TextView) adViewFb.findViewById(R.id.native_ad_title);
-                        MediaView nativeAdMedia = (MediaView) adViewFb.findViewById(R.id.native_ad_media);
-                        TextView nativeAdSocialContext = (TextView) adViewFb.findViewById(R.id.native_ad_social_context);
-                        TextView nativeAdBody = (TextView) adViewFb.findViewById(R.id.native_ad_body);
-                        Button nativeAdCallToAction = (Button) adViewFb.findViewById(R.id.native_ad_call_to_action);
+                        ImageView nativeAdIcon = adViewFb.findViewById(R.id.native_ad_icon);
+                        TextView nativeAdTitle = adViewFb.findViewById(R.id.native_ad_title);
+                        MediaView nativeAdMedia = adViewFb.findViewById(R.id.native_ad_media);
+                        TextView nativeAdSocialContext = adViewFb.findViewById(R.id.native_ad_social_context);
+                        TextView nativeAdBody = adViewFb.findViewById(R.id.native_ad_body);
+                        Button nativeAdCallToAction = adViewFb.findViewById(R.id.native_ad_call_to_action);
 
                         // Setting the Text.
                         nativeAdTitle.setText(nativeAdFb.getAdTitle());
@@ -296,7 +296,7 @@ public class AResultActivity extends AppCompatActivity implements View.OnClickLi
                         nativeAdMedia.setNativeAd(nativeAdFb);
 
                         // Add the AdChoices icon
-                        LinearLayout adChoicesContainer = (LinearLayout) adViewFb.findViewById(R.id.ad_choices_container);
+                        LinearLayout adChoicesContainer = adViewFb.findViewById(R.id.ad_choices_container);
                         AdChoicesView adChoicesView = new AdChoicesView(context, nativeAdFb, true);
                         adChoicesContainer.addView(adChoicesView);
 
@@ -357,12 +357,12 @@ public class AResultActivity extends AppCompatActivity implements View.OnClickLi
                         llNative2.removeAllViews();
                         llNative2.addView(adViewFb);
 
-                        ImageView nativeAdIcon = (ImageView) adViewFb.findViewById(R.id.native_ad_icon);
-                        TextView nativeAdTitle = (TextView) adViewFb.findViewById(R.id.native_ad_title);
-                        MediaView nativeAdMedia = (MediaView) adViewFb.findViewById(R.id.native_ad_media);
-                        TextView nativeAdSocialContext = (TextView) adViewFb.findViewById(R.id.native_ad_social_context);
-                        TextView nativeAdBody = (TextView) adViewFb.findViewById(R.id.native_ad_body);
-                        Button nativeAdCallToAction = (Button) adViewFb.findViewById(R.id.native_ad_call_to_action);
+                        ImageView nativeAdIcon = adViewFb.findViewById(R.id.native_ad_icon);
+                        TextView nativeAdTitle = adViewFb.findViewById(R.id.native_ad_title);
+                        MediaView nativeAdMedia = adViewFb.findViewById(R.id.native_ad_media);
+                        TextView nativeAdSocialContext = adViewFb.findViewById(R.id.native_ad_social_context);
+                        TextView nativeAdBody = adViewFb.findViewById(R.id.native_ad_body);
+                        Button nativeAdCallToAction = adViewFb.findViewById(R.id.native_ad_call_to_action);
 
                         // Setting the Text.
                         nativeAdTitle.setText(nativeAdFb.getAdTitle());
@@ -378,7 +378,7 @@ public class AResultActivity extends AppCompatActivity implements View.OnClickLi
                         nativeAdMedia.setNativeAd(nativeAdFb);
 
                         // Add the AdChoices icon
-                        LinearLayout adChoicesContainer = (LinearLayout) adViewFb.findViewById(R.id.ad_choices_container);
+                        LinearLayout adChoicesContainer = adViewFb.findViewById(R.id.ad_choices_container);
                         AdChoicesView adChoicesView = new AdChoicesView(context, nativeAdFb, true);
                         adChoicesContainer.addView(adChoicesView);
 

@@ -142,12 +142,12 @@ public class AShortcutActivity extends Activity {
                 llNative.removeAllViews();
                 llNative.addView(adViewFb);
 
-                ImageView nativeAdIcon = (ImageView) adViewFb.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adViewFb.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adViewFb.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adViewFb.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adViewFb.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) adViewFb.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = adViewFb.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adViewFb.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adViewFb.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adViewFb.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adViewFb.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adViewFb.findViewById(R.id.native_ad_call_to_action);
 
                 nativeAdTitle.setText(nativeAdFb.getAdTitle());
                 nativeAdSocialContext.setText(nativeAdFb.getAdSocialContext());
@@ -158,7 +158,7 @@ public class AShortcutActivity extends Activity {
                 NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
                 nativeAdMedia.setNativeAd(nativeAdFb);
 
-                LinearLayout adChoicesContainer = (LinearLayout) adViewFb.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adViewFb.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(activity, nativeAdFb, true);
                 adChoicesContainer.addView(adChoicesView);
 

@@ -54,7 +54,7 @@ public class AIntroActivity extends AppCompatActivity {
         isFirst = getIntent().getBooleanExtra(KEY_FIRST, false);
         
         if (isFirst) {
-            tvSkip = (TextView) findViewById(R.id.tvSkip);
+            tvSkip = findViewById(R.id.tvSkip);
             tvSkip.setVisibility(View.VISIBLE);
             tvSkip.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -64,7 +64,7 @@ public class AIntroActivity extends AppCompatActivity {
                 }
             });
         } else {
-            toolbar = (Toolbar) findViewById(R.id.toolBar);
+            toolbar = findViewById(R.id.toolBar);
             toolbar.setVisibility(View.VISIBLE);
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
@@ -74,16 +74,16 @@ public class AIntroActivity extends AppCompatActivity {
     }
     
     private void initView() {
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         VViewPagerTipsAdapter adapter = new VViewPagerTipsAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         // With autoRefresh set to true, the tabs follow later changes to the adapter.
         tabLayout.setupWithViewPager(viewPager, true);
     }
     
     private void initBanner() {
-        llBanner=(LinearLayout)findViewById(R.id.llTipBanner);
+        llBanner=findViewById(R.id.llTipBanner);
         initBannerGg();
     }
     private void initBannerGg() {

@@ -69,9 +69,9 @@ public class LPopupActivity extends Activity {
     }
 
     private void initView() {
-        ivThumb = (ImageView) findViewById(R.id.ivThumb);
-        tvDes = (TextView) findViewById(R.id.tvDes);
-        btnAction = (Button) findViewById(R.id.btnAction);
+        ivThumb = findViewById(R.id.ivThumb);
+        tvDes = findViewById(R.id.tvDes);
+        btnAction = findViewById(R.id.btnAction);
 
         // Each index 0 to 4 selects one image, text and target package. Any other value closes the
         // activity without showing anything.
@@ -138,7 +138,7 @@ public class LPopupActivity extends Activity {
      * first one fails.
      */
     private void initNative() {
-        llNative = (LinearLayout) findViewById(R.id.llNative);
+        llNative = findViewById(R.id.llNative);
         if (DCountryUtil.isFacebookFirst(this)) {
             initNativeFb();
         } else {
@@ -174,12 +174,12 @@ public class LPopupActivity extends Activity {
                         llNative.removeAllViews();
                         llNative.addView(adViewFb);
 
-                        ImageView nativeAdIcon = (ImageView) adViewFb.findViewById(R.id.native_ad_icon);
-                        TextView nativeAdTitle = (TextView) adViewFb.findViewById(R.id.native_ad_title);
-                        MediaView nativeAdMedia = (MediaView) adViewFb.findViewById(R.id.native_ad_media);
-                        TextView nativeAdSocialContext = (TextView) adViewFb.findViewById(R.id.native_ad_social_context);
-                        TextView nativeAdBody = (TextView) adViewFb.findViewById(R.id.native_ad_body);
-                        Button nativeAdCallToAction = (Button) adViewFb.findViewById(R.id.native_ad_call_to_action);
+                        ImageView nativeAdIcon = adViewFb.findViewById(R.id.native_ad_icon);
+                        TextView nativeAdTitle = adViewFb.findViewById(R.id.native_ad_title);
+                        MediaView nativeAdMedia = adViewFb.findViewById(R.id.native_ad_media);
+                        TextView nativeAdSocialContext = adViewFb.findViewById(R.id.native_ad_social_context);
+                        TextView nativeAdBody = adViewFb.findViewById(R.id.native_ad_body);
+                        Button nativeAdCallToAction = adViewFb.findViewById(R.id.native_ad_call_to_action);
 
                         // Setting the Text
                         nativeAdTitle.setText(nativeAdFb.getAdTitle());
@@ -192,7 +192,7 @@ public class LPopupActivity extends Activity {
 
                         nativeAdMedia.setNativeAd(nativeAdFb);
 
-                        LinearLayout adChoicesContainer = (LinearLayout) adViewFb.findViewById(R.id.ad_choices_container);
+                        LinearLayout adChoicesContainer = adViewFb.findViewById(R.id.ad_choices_container);
                         AdChoicesView adChoicesView = new AdChoicesView(LPopupActivity.this, nativeAdFb, true);
                         adChoicesContainer.addView(adChoicesView);
 

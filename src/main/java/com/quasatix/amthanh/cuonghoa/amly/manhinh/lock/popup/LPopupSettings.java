@@ -11,15 +11,15 @@ public class LPopupSettings {
 
     private static final String POP_UP_SETTINGS = "com.quasatix.volume.booster.equalizer.popup.SETTINGS";
     /**
-     * 30 * 60 * 1000 = 1,800,000 ms. The product fits in int, so computing it before the cast does
-     * not overflow.
+     * 30 * 60 * 1000 = 1,800,000 ms. The product fits in int, so computing it in int does not
+     * overflow.
      */
-    private static final long TIME_SHOW_POPUP_SCREEN_ON = (long) (30 * 60 * 1000);//30 phut
+    private static final long TIME_SHOW_POPUP_SCREEN_ON = 30 * 60 * 1000;//30 phut
 
     /**
-     * 5 * 60 * 60 * 1000 = 18,000,000 ms, which also fits in int before the cast.
+     * 5 * 60 * 60 * 1000 = 18,000,000 ms, which also fits in int.
      */
-    private static final long DISTANCE_TIME_POP_UP = (long) (5 * 60 * 60 * 1000);//5h
+    private static final long DISTANCE_TIME_POP_UP = 5 * 60 * 60 * 1000;//5h
 
     /**
      * Global gate shared by every popup check. The first call only stores the current time and
@@ -39,7 +39,7 @@ public class LPopupSettings {
 
         long distance = System.currentTimeMillis() - lastTimeShowPopup;
         // 60 * 60 * 1000 = 3,600,000 ms, which is one hour.
-        if (distance >= (long) (60 * 60 * 1000)) {//sau 1h
+        if (distance >= 60 * 60 * 1000) {//sau 1h
             isShow = true;
         }
         return isShow;
