@@ -175,9 +175,9 @@ public class FBoosterFragment extends MMyFragment implements View.OnClickListene
             Toast.makeText(context, getString(R.string.choose_sound_to_boost), Toast.LENGTH_SHORT).show();
         } else {
             Intent i = new Intent(context, AResultActivity.class);
-            // Started through the activity, so request code 1 comes back to the activity's
+            // Started through the activity, so REQUEST_RESULT comes back to the activity's
             // onActivityResult.
-            getActivity().startActivityForResult(i, 1);
+            getActivity().startActivityForResult(i, AResultActivity.REQUEST_RESULT);
             llPick.setVisibility(View.GONE);
             statusBoost = false;
         }

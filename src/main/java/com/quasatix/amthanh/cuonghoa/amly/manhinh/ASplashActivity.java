@@ -1,6 +1,5 @@
 package com.quasatix.amthanh.cuonghoa.amly.manhinh;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -146,16 +145,12 @@ public class ASplashActivity extends Activity implements View.OnClickListener {
         showInterstitial();
     }
     
-    /**
-     * Lint is suppressed for the raw int passed to setFlags.
-     */
-    @SuppressLint("WrongConstant")
     static void addShortcut(Activity activity) {
         
         //Adding shortcut for AShortcutActivity
         //on Home screen
         
-        Intent shortcutIntent = new Intent("android.intent.action.VIEW");
+        Intent shortcutIntent = new Intent(Intent.ACTION_VIEW);
         shortcutIntent.setClassName(activity, AShortcutActivity.class.getName());
         
         Intent addIntent = new Intent();
@@ -169,7 +164,7 @@ public class ASplashActivity extends Activity implements View.OnClickListener {
         // Asks the launcher not to add a second copy. Whether this is honoured depends on the
         // launcher.
         addIntent.putExtra("duplicate", false);
-        addIntent.setFlags(524288);
+        addIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         addIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
         activity.sendBroadcast(addIntent);
     }

@@ -28,7 +28,7 @@ public class LPopupSettings {
      */
     private static boolean isShowPopup(Context context) {
         boolean isShow = false;
-        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, 0);
+        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, Context.MODE_PRIVATE);
         long lastTimeShowPopup = preferences.getLong("KEY_IS_SHOW_POPUP", 0);
         if (lastTimeShowPopup == 0) {
             SharedPreferences.Editor editor = preferences.edit();
@@ -46,13 +46,12 @@ public class LPopupSettings {
     }
 
     /**
-     * The literal must stay equal to KEY_LAST_SCREEN_ON below, or isScreenOnOver30Mins never sees
-     * this value.
+     * Stores the time under KEY_LAST_SCREEN_ON, which isScreenOnOver30Mins reads.
      */
     public static void saveScreenOnTime(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, 0);
+        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putLong("KEY_LAST_SCREEN_ON", System.currentTimeMillis());
+        editor.putLong(KEY_LAST_SCREEN_ON, System.currentTimeMillis());
         editor.apply();
     }
 
@@ -64,7 +63,7 @@ public class LPopupSettings {
      */
     public static boolean isScreenOnOver30Mins(Context context) {
         boolean isOver = false;
-        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, 0);
+        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, Context.MODE_PRIVATE);
         long lastScreenOn = preferences.getLong(KEY_LAST_SCREEN_ON, 0);
         if (lastScreenOn == 0)
             return false;
@@ -86,7 +85,7 @@ public class LPopupSettings {
      */
     public static boolean isPopupCooler(Context context) {
         boolean isShow = false;
-        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, 0);
+        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, Context.MODE_PRIVATE);
         long lastTimePopup = preferences.getLong(KEY_POPUP_COOLER, 0);
         long distance = System.currentTimeMillis() - lastTimePopup;
         if (distance > DISTANCE_TIME_POP_UP && isShowPopup(context)) {// sau 5h
@@ -99,7 +98,7 @@ public class LPopupSettings {
      * Call after showing the popup to restart its 5-hour window.
      */
     public static void putPopupCooler(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, 0);
+        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(KEY_POPUP_COOLER, System.currentTimeMillis());
         editor.apply();
@@ -110,7 +109,7 @@ public class LPopupSettings {
 
     public static boolean isPopupRam(Context context) {
         boolean isShow = false;
-        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, 0);
+        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, Context.MODE_PRIVATE);
         long lastTimePopup = preferences.getLong(KEY_POPUP_RAM, 0);
         long distance = System.currentTimeMillis() - lastTimePopup;
         if (distance > DISTANCE_TIME_POP_UP && isShowPopup(context)) {// sau 5h
@@ -120,7 +119,7 @@ public class LPopupSettings {
     }
 
     public static void putPopupRam(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, 0);
+        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(KEY_POPUP_RAM, System.currentTimeMillis());
         editor.apply();
@@ -131,7 +130,7 @@ public class LPopupSettings {
 
     public static boolean isPopupScanVirus(Context context) {
         boolean isShow = false;
-        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, 0);
+        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, Context.MODE_PRIVATE);
         long lastTimePopup = preferences.getLong(KEY_POPUP_ANTIVIRUS, 0);
         long distance = System.currentTimeMillis() - lastTimePopup;
         if (distance > DISTANCE_TIME_POP_UP && isShowPopup(context)) { //sau 5h
@@ -141,7 +140,7 @@ public class LPopupSettings {
     }
 
     public static void putPopupScanVirus(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, 0);
+        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(KEY_POPUP_ANTIVIRUS, System.currentTimeMillis());
         editor.apply();
@@ -152,7 +151,7 @@ public class LPopupSettings {
 
     public static boolean isPopupAppLock(Context context) {
         boolean isShow = false;
-        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, 0);
+        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, Context.MODE_PRIVATE);
         long lastTimePopup = preferences.getLong(KEY_POPUP_APP_LOCK, 0);
         long distance = System.currentTimeMillis() - lastTimePopup;
         if (distance > DISTANCE_TIME_POP_UP && isShowPopup(context)) { // sau 5h
@@ -162,7 +161,7 @@ public class LPopupSettings {
     }
 
     public static void putPopupAppLock(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, 0);
+        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(KEY_POPUP_APP_LOCK, System.currentTimeMillis());
         editor.apply();
@@ -173,7 +172,7 @@ public class LPopupSettings {
 
     public static boolean isPopupBattery(Context context) {
         boolean isShow = false;
-        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, 0);
+        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, Context.MODE_PRIVATE);
         long lastTimePopup = preferences.getLong(KEY_POPUP_BATTERY, 0);
         // The first check stores the current time and returns false. The battery popup can then
         // appear no sooner than 5 hours later.
@@ -189,7 +188,7 @@ public class LPopupSettings {
     }
 
     public static void putPopupBattery(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, 0);
+        SharedPreferences preferences = context.getSharedPreferences(POP_UP_SETTINGS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(KEY_POPUP_BATTERY, System.currentTimeMillis());
         editor.apply();
