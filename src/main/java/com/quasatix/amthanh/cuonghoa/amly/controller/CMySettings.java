@@ -15,8 +15,7 @@ public class CMySettings {
     //đếm số lần mở app
     public static int countOpenApp(Context context){
         SharedPreferences pref = context.getSharedPreferences(MY_SETTINGS,Context.MODE_PRIVATE);
-        int count = pref.getInt(KEY_COUNT_OPEN_APP, 0);
-        return count;
+        return pref.getInt(KEY_COUNT_OPEN_APP, 0);
     }
 
     //cộng thêm, mỗi lần mở app lần 1
@@ -34,8 +33,7 @@ public class CMySettings {
     public static boolean isActiveScreenLock(Context context){
         SharedPreferences pref = context.getSharedPreferences(MY_SETTINGS,Context.MODE_PRIVATE);
         // Screen lock counts as active until false has been stored.
-        boolean isLock = pref.getBoolean(KEY_ACTIVE_SCREEN_LOCK, true);
-        return isLock;
+        return pref.getBoolean(KEY_ACTIVE_SCREEN_LOCK, true);
     }
 
     public static void setActiveScreenLock(Context context, boolean isLock){
@@ -77,8 +75,7 @@ public class CMySettings {
     private static final String KEY_CLICK_RATE = "KEY_CLICK_RATE";
     public static boolean isClickRate(Context context){
         SharedPreferences pref = context.getSharedPreferences(MY_SETTINGS,Context.MODE_PRIVATE);
-        boolean isRate = pref.getBoolean(KEY_CLICK_RATE, false);
-        return isRate; //default false
+        return pref.getBoolean(KEY_CLICK_RATE, false); //default false
     }
 
     public static void setClickRate(Context context, boolean isRate){

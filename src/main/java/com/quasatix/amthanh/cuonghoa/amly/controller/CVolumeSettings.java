@@ -23,14 +23,12 @@ public class CVolumeSettings {
         // Unlike the apply() calls in the other settings classes, commit() writes synchronously on
         // the calling thread. It returns false when the write to disk fails, so the caller can
         // react.
-        boolean result = editor.commit(); //nếu editor.commit() mà thành công thì true
-        return result;
+        return editor.commit(); //nếu editor.commit() mà thành công thì true
     }
 
     public static boolean getBoostMedia(Context context){
         SharedPreferences pref = context.getSharedPreferences(VOLUME_UNIT_SETTINGS, Context.MODE_PRIVATE);
-        boolean isBoost = pref.getBoolean(KEY_MEDIA, true); //mặc định là true, tăng âm thanh
-        return isBoost;
+        return pref.getBoolean(KEY_MEDIA, true); //mặc định là true, tăng âm thanh
     }
 
     // notification
@@ -39,14 +37,12 @@ public class CVolumeSettings {
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(KEY_NOTIFICATION, isBoost);
 
-        boolean result = editor.commit(); //nếu editor.commit() mà thành công thì true
-        return result;
+        return editor.commit(); //nếu editor.commit() mà thành công thì true
     }
 
     public static boolean getBoostNotification(Context context){
         SharedPreferences pref = context.getSharedPreferences(VOLUME_UNIT_SETTINGS, Context.MODE_PRIVATE);
-        boolean isBoost = pref.getBoolean(KEY_NOTIFICATION, true); //mặc định là true, tăng âm thanh
-        return isBoost;
+        return pref.getBoolean(KEY_NOTIFICATION, true); //mặc định là true, tăng âm thanh
     }
 
     // phone
@@ -55,14 +51,12 @@ public class CVolumeSettings {
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(KEY_PHONE, isBoost);
 
-        boolean result = editor.commit(); //nếu editor.commit() mà thành công thì true
-        return result;
+        return editor.commit(); //nếu editor.commit() mà thành công thì true
     }
 
     public static boolean getBoostPhone(Context context){
         SharedPreferences pref = context.getSharedPreferences(VOLUME_UNIT_SETTINGS, Context.MODE_PRIVATE);
-        boolean isBoost = pref.getBoolean(KEY_PHONE, true); //mặc định là true, tăng âm thanh
-        return isBoost;
+        return pref.getBoolean(KEY_PHONE, true); //mặc định là true, tăng âm thanh
     }
 
     // alarm
@@ -71,13 +65,11 @@ public class CVolumeSettings {
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(KEY_ALARM, isBoost);
 
-        boolean result = editor.commit(); //nếu editor.commit() mà thành công thì true
-        return result;
+        return editor.commit(); //nếu editor.commit() mà thành công thì true
     }
 
     public static boolean getBoostAlarm(Context context){
         SharedPreferences pref = context.getSharedPreferences(VOLUME_UNIT_SETTINGS, Context.MODE_PRIVATE);
-        boolean isBoost = pref.getBoolean(KEY_ALARM, true); //mặc định là true, tăng âm thanh
-        return isBoost;
+        return pref.getBoolean(KEY_ALARM, true); //mặc định là true, tăng âm thanh
     }
 }

@@ -143,28 +143,23 @@ public class CVolumeUtil {
     public int getPercentVolumeMediaLevel(){
         // The cast to double avoids integer division, and the result is truncated. Example: level
         // 7 of max 15 gives 46.67, so 46.
-        int percent = (int)((double)getVolumeMediaLevel()/getMaxVolumeMediaLevel()*100);
-        return percent;
+        return (int)((double)getVolumeMediaLevel()/getMaxVolumeMediaLevel()*100);
     }
 
     public int getPercentVolumeSystemLevel(){
-        int percent = (int)((double)getVolumeSystemLevel()/getMaxVolumeSystemLevel()*100);
-        return percent;
+        return (int)((double)getVolumeSystemLevel()/getMaxVolumeSystemLevel()*100);
     }
 
     public int getPercentVolumeNotificationLevel(){
-        int percent = (int)((double)getVolumeNotificationLevel()/getMaxVolumeNotificationLevel()*100);
-        return percent;
+        return (int)((double)getVolumeNotificationLevel()/getMaxVolumeNotificationLevel()*100);
     }
 
     public int getPercentVolumePhoneLevel(){
-        int percent = (int)((double)getVolumePhoneLevel()/getMaxVolumePhoneLevel()*100);
-        return percent;
+        return (int)((double)getVolumePhoneLevel()/getMaxVolumePhoneLevel()*100);
     }
 
     public int getPercentVolumeAlarmLevel(){
-        int percent = (int)((double)getVolumeAlarmLevel()/getMaxVolumeAlarmLevel()*100);
-        return percent;
+        return (int)((double)getVolumeAlarmLevel()/getMaxVolumeAlarmLevel()*100);
     }
 
     // set percent volume
