@@ -27,14 +27,14 @@ public class LPopupApp {
     }
 
     /**
-     * The uri parameter is a package name. getPackageInfo throws NameNotFoundException when the
-     * package is not installed, which maps to false.
+     * getPackageInfo throws NameNotFoundException when the package is not installed, which maps to
+     * false.
      */
-    public static boolean isAppInstalled(Context context, String uri) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
