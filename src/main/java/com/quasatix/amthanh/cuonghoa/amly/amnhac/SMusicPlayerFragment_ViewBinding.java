@@ -25,17 +25,17 @@ public class SMusicPlayerFragment_ViewBinding implements Unbinder {
   /**
    * View fields are kept only so unbind can detach their click listeners.
    */
-  private View view2131230780;
+  private View viewBtnPlaylist;
 
-  private View view2131230782;
+  private View viewBtnRepeat;
 
-  private View view2131230783;
+  private View viewBtnShuffle;
 
-  private View view2131230781;
+  private View viewBtnPrevious;
 
-  private View view2131230779;
+  private View viewBtnPlay;
 
-  private View view2131230778;
+  private View viewBtnNext;
 
   @UiThread
   public SMusicPlayerFragment_ViewBinding(final SMusicPlayerFragment target, View source) {
@@ -45,7 +45,7 @@ public class SMusicPlayerFragment_ViewBinding implements Unbinder {
     // The description string appears only in the error raised when the id is absent from source.
     view = Utils.findRequiredView(source, R.id.btnPlaylist, "field 'btnPlaylist' and method 'btnPlaylistClick'");
     target.btnPlaylist = Utils.castView(view, R.id.btnPlaylist, "field 'btnPlaylist'", ImageView.class);
-    view2131230780 = view;
+    viewBtnPlaylist = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap runs the handler
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class SMusicPlayerFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnRepeat, "field 'btnRepeat' and method 'btnRepeatClick'");
     target.btnRepeat = Utils.castView(view, R.id.btnRepeat, "field 'btnRepeat'", ImageView.class);
-    view2131230782 = view;
+    viewBtnRepeat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SMusicPlayerFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnShuffle, "field 'btnShuffle' and method 'btnShuffleClick'");
     target.btnShuffle = Utils.castView(view, R.id.btnShuffle, "field 'btnShuffle'", ImageView.class);
-    view2131230783 = view;
+    viewBtnShuffle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SMusicPlayerFragment_ViewBinding implements Unbinder {
     target.songProgressBar = Utils.findRequiredViewAsType(source, R.id.songProgressBar, "field 'songProgressBar'", SeekBar.class);
     view = Utils.findRequiredView(source, R.id.btnPrevious, "field 'btnPrevious' and method 'btnPreviousClick'");
     target.btnPrevious = Utils.castView(view, R.id.btnPrevious, "field 'btnPrevious'", ImageView.class);
-    view2131230781 = view;
+    viewBtnPrevious = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class SMusicPlayerFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnPlay, "field 'btnPlay' and method 'btnPlayClick'");
     target.btnPlay = Utils.castView(view, R.id.btnPlay, "field 'btnPlay'", ImageView.class);
-    view2131230779 = view;
+    viewBtnPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class SMusicPlayerFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'btnNextClick'");
     target.btnNext = Utils.castView(view, R.id.btnNext, "field 'btnNext'", ImageView.class);
-    view2131230778 = view;
+    viewBtnNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,17 +134,17 @@ public class SMusicPlayerFragment_ViewBinding implements Unbinder {
 
     // Each listener captures the fragment, so removing them keeps the views from holding it after
     // unbind.
-    view2131230780.setOnClickListener(null);
-    view2131230780 = null;
-    view2131230782.setOnClickListener(null);
-    view2131230782 = null;
-    view2131230783.setOnClickListener(null);
-    view2131230783 = null;
-    view2131230781.setOnClickListener(null);
-    view2131230781 = null;
-    view2131230779.setOnClickListener(null);
-    view2131230779 = null;
-    view2131230778.setOnClickListener(null);
-    view2131230778 = null;
+    viewBtnPlaylist.setOnClickListener(null);
+    viewBtnPlaylist = null;
+    viewBtnRepeat.setOnClickListener(null);
+    viewBtnRepeat = null;
+    viewBtnShuffle.setOnClickListener(null);
+    viewBtnShuffle = null;
+    viewBtnPrevious.setOnClickListener(null);
+    viewBtnPrevious = null;
+    viewBtnPlay.setOnClickListener(null);
+    viewBtnPlay = null;
+    viewBtnNext.setOnClickListener(null);
+    viewBtnNext = null;
   }
 }
